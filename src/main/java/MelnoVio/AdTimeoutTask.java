@@ -1,0 +1,25 @@
+package MelnoVio;
+
+import java.util.TimerTask;
+
+final class AdTimeoutTask extends java.util.TimerTask {
+	private WrapperAd ad;
+
+	public AdTimeoutTask(WrapperAd ad) {
+		this.ad = ad;
+	}
+
+	public final void run() {
+		ad.tickCount++;
+		// After 30 ticks of 500 ms, which is 15 seconds, without a result, it leaves the ad.
+		if (ad.tickCount >= 30) {
+			if (ad.skippable)
+				ad.midlet.e();
+			else
+				ad.midlet.a();
+			ad.stopTimer();
+		}
+		ad.repaint();
+		ad.serviceRepaints();
+	}
+}

@@ -1,0 +1,96 @@
+package MelnoVio;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+/**
+ * Both players are prefetched in the constructor so that start() does not wait for loading. Music
+ * loops forever (-1), while the fire sound plays once.
+ */
+public class Sounds {
+
+    private Player musicPlayer;
+    private Player firePlayer;
+
+    public Sounds() {
+        try {
+            // Failures in this constructor are only printed, never rethrown.
+            musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/mid");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        musicPlayer.setLoopCount(-1);
+        try {
+            // realize and then prefetch bring the player to PREFETCHED, the state with the lowest
+            // start latency.
+            musicPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            musicPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            firePlayer = Manager.createPlayer(getClass().getResourceAsStream("/res/Sounds/Collective.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        firePlayer.setLoopCount(1);
+        try {
+            firePlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            firePlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void playMusic() {
+        try {
+            musicPlayer.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * stop pauses without rewinding, so playMusic resumes from the same position.
+     */
+    public void stopMusic() {
+        try {
+            musicPlayer.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playMusicFire() {
+        try {
+            firePlayer.start();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void stopMusicplayMusicFire() {
+        try {
+            firePlayer.stop();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+}

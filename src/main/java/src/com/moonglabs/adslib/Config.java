@@ -1,0 +1,80 @@
+package src.com.moonglabs.adslib;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Key/value store over its own record store, where each record holds "#key#value", for example
+ * "#id#7".
+ */
+public class Config {
+
+	private static RecordStore store;
+	private static String recordName = "moonglabsadsserver";
+
+	private Config() {
+
+	}
+
+	/**
+	 * Scans every record, and if several contain the key, the last one wins. Returns "" both when
+	 * the key is absent and when the store fails.
+	 */
+	public static String Get(String key) {
+		String found = "";
+		try {
+			store = RecordStore.openRecordStore(recordName, true);
+			for (int i = 1; i <= store.getNumRecords(); i++) {
+				String Skey = "#" + key + "#";
+				String data = (new String(store.getRecord(i)));
+				if (data.indexOf(Skey) >= 0) {
+					found = data.substring(data.indexOf(Skey) + Skey.length());
+				}
+			}
+			store.closeRecordStore();
+		} catch (RecordStoreException rse) {
+			return "";
+		}
+		return found;
+	}
+
+	/**
+	 * Rewrites every record that contains the key and adds a new record only when none matched.
+	 */
+	public static String Set(String key, String value) {
+		String found = "";
+		try {
+			store = RecordStore.openRecordStore(recordName, true);
+			for (int i = 1; i <= store.getNumRecords(); i++) {
+				String Skey = "#" + key + "#";
+				String data = (new String(store.getRecord(i)));
+				if (data.indexOf(Skey) >= 0) {
+					found = "#" + key + "#" + value;
+					store.setRecord(i, (found).getBytes(), 0,
+							(found).getBytes().length);
+				}
+			}
+			store.closeRecordStore();
+			if (found == "")
+				Add(key, value);
+		} catch (RecordStoreException rse) {
+			return rse.getMessage();
+		}
+		return "";
+	}
+
+	/**
+	 * Appends without checking for an existing key, so calling it directly can leave duplicates.
+	 */
+	public static String Add(String key, String value) {
+		try {
+			store = RecordStore.openRecordStore(recordName, true);
+			String t = "#" + key + "#" + value;
+			store.addRecord(t.getBytes(), 0, t.getBytes().length);
+			store.closeRecordStore();
+		} catch (RecordStoreException rse) {
+			return rse.getMessage();
+		}
+		return "";
+	}
+}
