@@ -108,7 +108,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         this.midlet = midlet;
         // Ad results come back through adsReceived or adsReceivedError.
         addsData = new GetAddsData(this.midlet, Constants.MLID, getWidth(), getHeight(), this, Constants.AppStore, "false");
-        getAdd();
         helpScreen = new HelpScreen(this);
         aboutScreen = new Aboutscreen(this);
         disclaimerScreen = new DisclamerScreen(this);
@@ -117,6 +116,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         addImg = addImg1 = tempImg;
         addURL1 = "https://www.gamestudio.example";
         addURL = "https://www.gamestudio.example";
+        // Asked for after the defaults above are set, so that a quick answer is not overwritten.
+        getAdd();
         menuItemHeight = menuImages[0].getHeight();
         // With a 50-px banner, items start at 50 on large screens and at 30 when adOffset is 20.
         menuTopY = addImg.getHeight() - adOffset;
@@ -260,8 +261,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 } else if (selectedMenu == 4) {
                     screenState = aboutState;
                 } else if (selectedMenu == 5) {
-                    midlet.AdsForm(false);
-                    Display.getDisplay(midlet).setCurrent(midlet);
+                    wrapperAd.AdsForm(false);
+                    Display.getDisplay(midlet).setCurrent(wrapperAd);
                 } else if (selectedMenu == 6) {
                     try {
                         midlet.platformRequest(addURL1);

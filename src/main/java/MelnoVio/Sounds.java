@@ -18,7 +18,7 @@ public class Sounds {
     public Sounds() {
         try {
             // Failures in this constructor are only printed, never rethrown.
-            musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/mid");
+            musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/midi");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (MediaException e) {
