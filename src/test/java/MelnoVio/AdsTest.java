@@ -31,9 +31,7 @@ public class AdsTest {
                 return MenuCanvas.addURL.startsWith("https://www.sponsor-");
             }
         }, 3000);
-        int rgb[] = new int[1];
-        MenuCanvas.addImg1.getRGB(rgb, 0, 1, 0, 0, 1, 1);
-        assertEquals(MenuCanvas.addURL.endsWith("one.example") ? 0x40a040 : 0xe07020, rgb[0] & 0xffffff);
+        assertEquals(MenuCanvas.addURL.endsWith("one.example") ? 0x40a040 : 0xe07020, Phone.argb(MenuCanvas.addImg1, 0, 0) & 0xffffff);
         Phone.key(-1);
         Phone.key(-5);
         assertEquals(MenuCanvas.addURL, Phone.opened());

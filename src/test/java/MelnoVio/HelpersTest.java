@@ -55,10 +55,7 @@ public class HelpersTest {
     }
 
     private static int scaledToOnePixel(int left, int right) {
-        Image image = LoadingCanvas.scaleImage(Image.createRGBImage(new int[]{left, right}, 2, 1, true), 1, 1);
-        int rgb[] = new int[1];
-        image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
-        return rgb[0];
+        return Phone.argb(LoadingCanvas.scaleImage(Image.createRGBImage(new int[]{left, right}, 2, 1, true), 1, 1), 0, 0);
     }
 
     @Test

@@ -71,9 +71,14 @@ class Phone {
     static int pixel(MenuCanvas canvas, int x, int y) {
         Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
         canvas.paint(image.getGraphics());
+        return argb(image, x, y) & 0xffffff;
+    }
+
+    /** One pixel of an image, with its alpha. */
+    static int argb(Image image, int x, int y) {
         int rgb[] = new int[1];
         image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xffffff;
+        return rgb[0];
     }
 
     /** Waits until a screen of that type shows, and gives it. */
