@@ -31,7 +31,7 @@ public class Aboutscreen extends HelpScreen {
         g.drawString(LINK, screenWidth / 2, linkTop, Graphics.HCENTER | Graphics.TOP);
         g.setColor(246, 234, 46);
         if (selectedItem == 0) {
-            g.drawRect(0, 0, screenWidth - 1, MenuCanvas.addImg.getHeight() - 1);
+            g.drawRect(0, 0, screenWidth - 1, MenuCanvas.addImg.getHeight() - menu.adOffset - 1);
         } else if (selectedItem == 1) {
             g.drawRect(0, linkTop, screenWidth - 1, bottomGap - 1);
         } else {
@@ -52,7 +52,7 @@ public class Aboutscreen extends HelpScreen {
     }
 
     public void handlePointerReleased(int x, int y) {
-        int item = y < MenuCanvas.addImg.getHeight() ? 0 : y >= bottomBannerTop() ? 2 : y >= bottomBannerTop() - bottomGap ? 1 : -1;
+        int item = y < MenuCanvas.addImg.getHeight() - menu.adOffset ? 0 : y >= bottomBannerTop() ? 2 : y >= bottomBannerTop() - bottomGap ? 1 : -1;
         if (item == selectedItem) {
             open();
         } else {

@@ -39,8 +39,9 @@ public class HelpScreen {
         g.drawImage(LoadingCanvas.back, screenWidth, backTop(), Graphics.RIGHT | Graphics.TOP);
     }
 
+    /** Where the bottom banner shows, as MenuCanvas draws it: adOffset lower on small screens. */
     int bottomBannerTop() {
-        return screenHeight - MenuCanvas.addImg.getHeight();
+        return screenHeight - MenuCanvas.addImg.getHeight() + menu.adOffset;
     }
 
     private int backTop() {

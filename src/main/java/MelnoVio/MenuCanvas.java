@@ -318,17 +318,22 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         }
         System.out.println("menu X = " + x + " y = " + y);
         if (screenState == menuState) {
-            if (y < addImg.getHeight()) {
+            // The banners' visible parts: adOffset of each is off-screen.
+            if (y < addImg.getHeight() - adOffset) {
                 System.out.println("Top ADS");
                 selectedMenu = 0;
             } else {
-                if (y >= screenHeight - addImg.getHeight()) {
+                if (y >= screenHeight - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     selectedMenu = menuItemCount + 1;
                 } else {
                     // With menuTopY 30, item height 30, spacing 0 and y = 75: 45/30 + 1 = 2, which
-                    // is Disclaimer. Taps below the last item give 6 or higher.
-                    selectedMenu = (y - menuTopY) / (menuItemHeight + itemSpacing) + 1;
+                    // is Disclaimer. Taps below the last item hit no item and are ignored.
+                    int item = (y - menuTopY) / (menuItemHeight + itemSpacing) + 1;
+                    if (item > menuItemCount) {
+                        return;
+                    }
+                    selectedMenu = item;
                     System.out.println("selectedMenu = " + selectedMenu);
                 }
             }
@@ -341,13 +346,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                     System.out.println("Bottum ADS");
                 }
             } else if (screenState == aboutState) {
-                if (y < addImg.getHeight()) {
+                if (y < addImg.getHeight() - adOffset) {
                     System.out.println("Top ADS");
                     aboutScreen.selectedItem = 0;
-                } else if (y >= aboutScreen.screenHeight - addImg.getHeight()) {
+                } else if (y >= aboutScreen.screenHeight - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selectedItem = 2;
-                } else if (y >= (aboutScreen.screenHeight - addImg.getHeight()) - (aboutScreen.linkFont.getHeight() + 5) && y < aboutScreen.screenHeight - addImg.getHeight()) {
+                } else if (y >= (aboutScreen.screenHeight - addImg.getHeight() + adOffset) - (aboutScreen.linkFont.getHeight() + 5) && y < aboutScreen.screenHeight - addImg.getHeight() + adOffset) {
                     System.out.println("HyperLink");
                     aboutScreen.selectedItem = 1;
                 }

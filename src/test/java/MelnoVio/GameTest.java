@@ -7,11 +7,12 @@ import org.junit.Test;
 
 public class GameTest {
 
+    /** On a 240x240 phone, where the banners are 20 px off-screen and Start spans y 30-52. */
     @Test
     public void startPlaysARoundAndItsResultLeadsBackToTheMenu() {
-        Phone.start();
+        Phone.start(240);
         final MenuCanvas menu = (MenuCanvas) Phone.showing(MenuCanvas.class);
-        Phone.key(-5);
+        Phone.tap(120, 35);
         final GameCanvas game = (GameCanvas) Phone.showing(GameCanvas.class);
         assertTrue(GameCanvas.ready);
         Phone.waitFor(new Phone.Condition() {

@@ -58,6 +58,11 @@ public class MenuTest {
         Phone.tap(120, 119);
         assertEquals(HELP, MenuCanvas.screenState);
         Phone.key(-7);
+        // Below the last item: no item, so the selection stays on Help.
+        Phone.tap(120, 240);
+        Phone.key(-5);
+        assertEquals(HELP, MenuCanvas.screenState);
+        Phone.key(-7);
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.microemu.app.ui.MessageListener;
 import org.microemu.device.ui.CommandUI;
 
 /**
- * Starts the real MIDlet in MicroEmulator's Headless mode, in this JVM, on a 240x320 screen, and
- * works its keys, taps and commands as the emulator's own input does.
+ * Starts the real MIDlet in MicroEmulator's Headless mode, in this JVM, on a 240x320 screen or one
+ * of another height, and works its keys, taps and commands as the emulator's own input does.
  */
 class Phone {
 
@@ -41,7 +41,11 @@ class Phone {
     }
 
     static void start() {
-        Headless.main(new String[]{"--resizableDevice", "240", "320", "--appclassloader", "system", "MelnoVio.ApplicationMidlet"});
+        start(320);
+    }
+
+    static void start(int height) {
+        Headless.main(new String[]{"--resizableDevice", "240", String.valueOf(height), "--appclassloader", "system", "MelnoVio.ApplicationMidlet"});
         midlet = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
         display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
