@@ -44,9 +44,9 @@ public class TextWriter {
         if (vAlign == 1) {
             originY = y;
         } else if (vAlign == 2) {
-            originY = y + 8;
+            originY = y - 8;
         } else if (vAlign == 6) {
-            originY = y + 4;
+            originY = y - 4;
         }
         if (hAlign == 3) {
             originX = x;

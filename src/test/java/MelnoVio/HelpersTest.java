@@ -89,7 +89,7 @@ public class HelpersTest {
     @Test
     public void textWriterPlacesTextByItsAlignmentCodes() {
         assertInCell(20, 10, inkOf(20, 10, TextWriter.LEFT, TextWriter.TOP));
-        assertInCell(14, 18, inkOf(20, 10, TextWriter.RIGHT, TextWriter.BOTTOM));
-        assertInCell(17, 14, inkOf(20, 10, TextWriter.HCENTER, TextWriter.VCENTER));
+        assertInCell(14, 2, inkOf(20, 10, TextWriter.RIGHT, TextWriter.BOTTOM));
+        assertInCell(17, 6, inkOf(20, 10, TextWriter.HCENTER, TextWriter.VCENTER));
     }
 }
