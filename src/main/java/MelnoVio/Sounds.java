@@ -17,25 +17,28 @@ public class Sounds {
 
     public Sounds() {
         try {
-            // Failures in this constructor are only printed, never rethrown.
+            // Failures in this constructor are only printed, never rethrown. A player that could
+            // not be created stays null, and its sound is skipped.
             musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/midi");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        musicPlayer.setLoopCount(-1);
-        try {
-            // realize and then prefetch bring the player to PREFETCHED, the state with the lowest
-            // start latency.
-            musicPlayer.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            musicPlayer.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (musicPlayer != null) {
+            musicPlayer.setLoopCount(-1);
+            try {
+                // realize and then prefetch bring the player to PREFETCHED, the state with the
+                // lowest start latency.
+                musicPlayer.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                musicPlayer.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         try {
@@ -45,21 +48,26 @@ public class Sounds {
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        firePlayer.setLoopCount(1);
-        try {
-            firePlayer.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            firePlayer.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (firePlayer != null) {
+            firePlayer.setLoopCount(1);
+            try {
+                firePlayer.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                firePlayer.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
     }
 
     public void playMusic() {
+        if (musicPlayer == null) {
+            return;
+        }
         try {
             musicPlayer.start();
         } catch (MediaException e) {
@@ -71,6 +79,9 @@ public class Sounds {
      * stop pauses without rewinding, so playMusic resumes from the same position.
      */
     public void stopMusic() {
+        if (musicPlayer == null) {
+            return;
+        }
         try {
             musicPlayer.stop();
         } catch (MediaException e) {
@@ -79,6 +90,9 @@ public class Sounds {
     }
 
     public void playMusicFire() {
+        if (firePlayer == null) {
+            return;
+        }
         try {
             firePlayer.start();
         } catch (MediaException e) {
@@ -87,6 +101,9 @@ public class Sounds {
     }
 
     public void stopMusicplayMusicFire() {
+        if (firePlayer == null) {
+            return;
+        }
         try {
             firePlayer.stop();
         } catch (MediaException e) {
