@@ -32,6 +32,7 @@ public class rms_counter {
 			}
 			store.closeRecordStore();
 		} catch (RecordStoreException rse) {
+			close();
 			return null;
 		}
 		return found;
@@ -57,6 +58,7 @@ public class rms_counter {
 			if (found == "")
 				Add(key, value);
 		} catch (RecordStoreException rse) {
+			close();
 			return rse.getMessage();
 		}
 		return "";
@@ -72,8 +74,20 @@ public class rms_counter {
 			store.addRecord(t.getBytes(), 0, t.getBytes().length);
 			store.closeRecordStore();
 		} catch (RecordStoreException rse) {
+			close();
 			return rse.getMessage();
 		}
 		return "";
+	}
+
+	/**
+	 * Closes the store after a failed read or write, so that its open count does not grow.
+	 */
+	private static void close() {
+		try {
+			if (store != null)
+				store.closeRecordStore();
+		} catch (RecordStoreException rse) {
+		}
 	}
 }

@@ -33,6 +33,7 @@ public class Config {
 			}
 			store.closeRecordStore();
 		} catch (RecordStoreException rse) {
+			close();
 			return "";
 		}
 		return found;
@@ -58,6 +59,7 @@ public class Config {
 			if (found == "")
 				Add(key, value);
 		} catch (RecordStoreException rse) {
+			close();
 			return rse.getMessage();
 		}
 		return "";
@@ -73,8 +75,20 @@ public class Config {
 			store.addRecord(t.getBytes(), 0, t.getBytes().length);
 			store.closeRecordStore();
 		} catch (RecordStoreException rse) {
+			close();
 			return rse.getMessage();
 		}
 		return "";
+	}
+
+	/**
+	 * Closes the store after a failed read or write, so that its open count does not grow.
+	 */
+	private static void close() {
+		try {
+			if (store != null)
+				store.closeRecordStore();
+		} catch (RecordStoreException rse) {
+		}
 	}
 }
