@@ -349,10 +349,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 if (y < addImg.getHeight() - adOffset) {
                     System.out.println("Top ADS");
                     aboutScreen.selectedItem = 0;
-                } else if (y >= aboutScreen.screenHeight - addImg.getHeight() + adOffset) {
+                } else if (y >= aboutScreen.bottomBannerTop()) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selectedItem = 2;
-                } else if (y >= (aboutScreen.screenHeight - addImg.getHeight() + adOffset) - (aboutScreen.linkFont.getHeight() + 5) && y < aboutScreen.screenHeight - addImg.getHeight() + adOffset) {
+                } else if (y >= aboutScreen.bottomBannerTop() - (aboutScreen.linkFont.getHeight() + 5) && y < aboutScreen.bottomBannerTop()) {
                     System.out.println("HyperLink");
                     aboutScreen.selectedItem = 1;
                 }
