@@ -14,9 +14,9 @@ final class AdTimeoutTask extends java.util.TimerTask {
 		// After 30 ticks of 500 ms, which is 15 seconds, without a result, it leaves the ad.
 		if (ad.tickCount >= 30) {
 			if (ad.skippable)
-				ad.midlet.e();
+				ad.midlet.skipAd();
 			else
-				ad.midlet.a();
+				ad.midlet.exit();
 			ad.stopTimer();
 		}
 		ad.repaint();

@@ -45,7 +45,7 @@ public class ApplicationMidlet extends MIDlet {
     /**
      * Ends the program: the exit ad's Exit, or its failure or time-out when it is not skippable.
      */
-    public void a() {
+    public void exit() {
         destroyApp(true);
         notifyDestroyed();
     }
@@ -53,7 +53,7 @@ public class ApplicationMidlet extends MIDlet {
     /**
      * Leaves the exit ad for the menu: its Skip, or its failure or time-out when it is skippable.
      */
-    public void e() {
+    public void skipAd() {
         showMenu();
     }
 }

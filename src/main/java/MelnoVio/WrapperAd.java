@@ -142,9 +142,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 			WrapperAd.this.setCommandListener((CommandListener) WrapperAd.this);
 		} else {
 			if (skippable)
-				midlet.e();
+				midlet.skipAd();
 			else
-				midlet.a();
+				midlet.exit();
 		}
 		// Stopping here keeps the timeout task from acting after a result has arrived.
 		stopTimer();
@@ -152,9 +152,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 
 	public void adsReceivedError(int i) {
 		if (skippable)
-			midlet.e();
+			midlet.skipAd();
 		else
-			midlet.a();
+			midlet.exit();
 		stopTimer();
 	}
 
@@ -167,10 +167,10 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 			}
 		}
 		if (command == skipCommand) {
-			midlet.e();
+			midlet.skipAd();
 		}
 		if (command == exitCommand) {
-			midlet.a();
+			midlet.exit();
 		}
 	}
 
