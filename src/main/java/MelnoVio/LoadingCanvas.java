@@ -98,7 +98,7 @@ public class LoadingCanvas extends Canvas {
 
     }
 
-    public void darwNoSupport(Graphics graphics) {
+    public void drawNoSupport(Graphics graphics) {
     }
 
     /**
@@ -221,22 +221,22 @@ public class LoadingCanvas extends Canvas {
                     for (int j = 0; j < 2; j++) {
                         if (pY[i] != 0 && pX[j] != 0) {
                             // The weights of a 2x2 block sum to 256, for example 8*8 four times.
-                            int wieghtEntry = pX[j] * pY[i];
-                            weight += wieghtEntry;
+                            int weightEntry = pX[j] * pY[i];
+                            weight += weightEntry;
                             int imageEntry = imageRGB[iX[j] + iY[i] * image.getWidth()];
-                            int srcAlpgaCom = imageEntry >>> 24;
+                            int srcAlphaCom = imageEntry >>> 24;
                             // Transparent samples still count in weight, which lowers alpha, but
                             // add no colour. This keeps edges from darkening. The worst-case sum,
                             // 4*255*256*255, stays below the int limit.
-                            if (srcAlpgaCom != 0) {
-                                srcAlpgaCom *= wieghtEntry;
-                                alphaDest += srcAlpgaCom;
+                            if (srcAlphaCom != 0) {
+                                srcAlphaCom *= weightEntry;
+                                alphaDest += srcAlphaCom;
                                 int srcRedCom = imageEntry >>> 16 & 255;
                                 int srcGreenCom = imageEntry >>> 8 & 255;
                                 int srcBlueCom = imageEntry & 255;
-                                weightRed += srcAlpgaCom * srcRedCom;
-                                weightGreen += srcAlpgaCom * srcGreenCom;
-                                weightBlue += srcAlpgaCom * srcBlueCom;
+                                weightRed += srcAlphaCom * srcRedCom;
+                                weightGreen += srcAlphaCom * srcGreenCom;
+                                weightBlue += srcAlphaCom * srcBlueCom;
                             }
                         }
                     }

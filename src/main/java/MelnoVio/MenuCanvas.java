@@ -233,7 +233,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
      * -1 and -2 move the selection and wrap between firstIndex and lastIndex. -5 activates the
      * selected entry. -6 and -7 are ignored.
      */
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case -7:
                 break;
@@ -297,7 +297,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             return;
         }
         if (screenState == menuState) {
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
         } else if (screenState == helpState) {
             helpScreen.handleKey(keyCode);
         } else if (screenState == aboutState) {

@@ -100,7 +100,7 @@ public class Sounds {
         }
     }
 
-    public void stopMusicplayMusicFire() {
+    public void stopMusicFire() {
         if (firePlayer == null) {
             return;
         }
