@@ -40,7 +40,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     private Image menuImages[];
     private Image selectedImages[];
     public static Image BackGround;
-    public static Image tempImg;
+    public static Image defaultAdImg;
     public static Image addImg = null;
     public static Image addImg1 = null;
     public static String addURL = "";
@@ -111,9 +111,9 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         helpScreen = new HelpScreen(this);
         aboutScreen = new Aboutscreen(this);
         disclaimerScreen = new DisclamerScreen(this);
-        // Must run before the next lines, which read tempImg and menuImages[0].
+        // Must run before the next lines, which read defaultAdImg and menuImages[0].
         loadImages();
-        addImg = addImg1 = tempImg;
+        addImg = addImg1 = defaultAdImg;
         addURL1 = "https://www.gamestudio.example";
         addURL = "https://www.gamestudio.example";
         // Asked for after the defaults above are set, so that a quick answer is not overwritten.
@@ -147,7 +147,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         try {
 
             // Default banner used whenever no ad image is available.
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
+            defaultAdImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
 
             // On 240x320 each button is 100x30. All five items share the same two images, and
             // their labels are drawn over them.
@@ -396,11 +396,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         addURL1 = (String) addsVector.elementAt(1);
         // A null image falls back to the default banner and link.
         if (addImg == null) {
-            addImg = tempImg;
+            addImg = defaultAdImg;
             addURL = "https://www.gamestudio.example";
         }
         if (addImg1 == null) {
-            addImg1 = tempImg;
+            addImg1 = defaultAdImg;
             addURL1 = "https://www.gamestudio.example";
         }
         mypaint();
@@ -412,7 +412,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     public void adsReceivedError(int s) {
         try {
 
-            addImg1 = addImg = tempImg;
+            addImg1 = addImg = defaultAdImg;
             addURL = "https://www.gamestudio.example";
             addURL1 = "https://www.gamestudio.example";
         } catch (Exception exception) {

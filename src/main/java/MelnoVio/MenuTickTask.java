@@ -3,7 +3,7 @@ package MelnoVio;
 import java.util.TimerTask;
 
 /**
- * Repaints the menu on each run, fills empty ad slots with tempImg, and periodically calls getAdd.
+ * Repaints the menu on each run, fills empty ad slots with defaultAdImg, and periodically calls getAdd.
  */
 final class MenuTickTask extends TimerTask {
 	private MenuCanvas menu;
@@ -16,11 +16,11 @@ final class MenuTickTask extends TimerTask {
 	public final void run() {
 		menu.mypaint();
 		if (MenuCanvas.addImg == null) {
-			MenuCanvas.addImg = MenuCanvas.tempImg;
+			MenuCanvas.addImg = MenuCanvas.defaultAdImg;
 			MenuCanvas.addURL = "https://www.sponsor.example";
 		}
 		if (MenuCanvas.addImg1 == null) {
-			MenuCanvas.addImg1 = MenuCanvas.tempImg;
+			MenuCanvas.addImg1 = MenuCanvas.defaultAdImg;
 			MenuCanvas.addURL1 = "https://www.sponsor.example";
 		}
 		// The first call comes on the 25th run, and resetting to 0 before the increment spaces
