@@ -108,8 +108,7 @@ public class LoadingCanvas extends Canvas {
         graphics.setColor(255, 255, 255);
         graphics.fillRect(0, 0, canvasWidth, canvasHeight);
         if (sizeMatched) {
-            // Anchor 17 is HCENTER|TOP.
-            graphics.drawImage(logoImage, canvasWidth / 2, (canvasHeight / 2) - 2 * logoImage.getHeight(), 17);
+            graphics.drawImage(logoImage, canvasWidth / 2, (canvasHeight / 2) - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
             graphics.setColor(255, 0, 0);
             // Progress tops out at 20, so the fill reaches 20*5 = 100 px, matching the 100-px
             // outline. The bar starts at width/2 - 50, which centres it.
@@ -117,8 +116,7 @@ public class LoadingCanvas extends Canvas {
             graphics.setColor(0, 0, 0);
             graphics.drawRect((canvasWidth / 2) - progressBarOffset, canvasHeight - progressBarBottomMargin, 100, 5);
             graphics.setColor(255, 0, 0);
-            // 5 and 6 are TextWriter.HCENTER and TextWriter.VCENTER, not Graphics anchors.
-            textWriter.paint(graphics, "www.gamestudio.example", canvasWidth / 2, canvasHeight - linkYOffset, 5, 6);
+            textWriter.paint(graphics, "www.gamestudio.example", canvasWidth / 2, canvasHeight - linkYOffset, TextWriter.HCENTER, TextWriter.VCENTER);
             // The bar is drawn before progress grows, so ticks 0-5 show widths 0, 20, 40, 60, 80
             // and 100.
             if (tick < 6) {
@@ -127,7 +125,7 @@ public class LoadingCanvas extends Canvas {
                 }
             } else if (tick > 5 && tick <= 10 && sizeMatched) {
                 // The image is rescaled on each of these five paints.
-                graphics.drawImage(scaleImage(mainImage, canvasWidth, canvasHeight), canvasWidth / 2, canvasHeight / 2, 3);
+                graphics.drawImage(scaleImage(mainImage, canvasWidth, canvasHeight), canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             } else if (tick == 11 && tick > 6) {
                 if (sizeMatched) {
                     if (timer != null) {
@@ -143,9 +141,9 @@ public class LoadingCanvas extends Canvas {
         } else if (!sizeMatched) {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, newWidth, newHeight);
-            graphics.drawImage(logoImage, newWidth / 2, (newHeight / 2) - 2 * logoImage.getHeight(), 17);
+            graphics.drawImage(logoImage, newWidth / 2, (newHeight / 2) - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
             graphics.setColor(0, 0, 0);
-            graphics.drawString("SIZE NOT SUPORTED.", newWidth / 2, newHeight / 2, 17);
+            graphics.drawString("SIZE NOT SUPORTED.", newWidth / 2, newHeight / 2, Graphics.HCENTER | Graphics.TOP);
         }
     }
 

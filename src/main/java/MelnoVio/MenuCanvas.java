@@ -85,8 +85,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         adOffset = 0;
         timer = null;
         sizeMatched = true;
-        // Monospace, bold, large. This is replaced below according to screen height.
-        menuFont = Font.getFont(32, 1, 16);
+        // This is replaced below according to screen height.
+        menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         setFullScreenMode(true);
         System.out.println("..............COnstructor is called");
         sizeMatched = true;
@@ -99,11 +99,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         if (screenHeight <= 240) {
             adOffset = 20;
             itemSpacing = 0;
-            menuFont = Font.getFont(32, 1, 8);
+            menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         } else {
             adOffset = 0;
             itemSpacing = 2;
-            menuFont = Font.getFont(32, 1, 0);
+            menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         }
         this.midlet = midlet;
         // Ad results come back through adsReceived or adsReceivedError.
@@ -174,15 +174,15 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             graphics.setColor(25, 25, 25);
             graphics.fillRect(0, 0, width, height);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("screen orientation change", width / 2, 55, 17);
-            graphics.drawString("is not supported", width / 2, 75, 17);
-            graphics.drawString("Please switch back to", width / 2, 95, 17);
-            graphics.drawString("previous screen orientation", width / 2, 115, 17);
+            graphics.drawString("screen orientation change", width / 2, 55, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("is not supported", width / 2, 75, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Please switch back to", width / 2, 95, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("previous screen orientation", width / 2, 115, Graphics.HCENTER | Graphics.TOP);
             return;
         }
         graphics.setColor(255, 255, 255);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
+        graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         try {
             if (selectedMenu == 0) {
                 graphics.setColor(246, 234, 46);
@@ -201,17 +201,16 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         if (screenState == menuState) {
             for (int y = menuTopY, i = 0; i < menuItemCount; i++) {
                 if (selectedMenu == i + 1) {
-                    // Anchor 24 is TOP|RIGHT, so the button's right edge sits at the screen
-                    // centre. The label, drawn HCENTER at centre - width/2, lands in the middle of
-                    // the button.
-                    graphics.drawImage(selectedImages[i], screenWidth / 2, y, 24);
+                    // The button's right edge sits at the screen centre. The label, drawn HCENTER
+                    // at centre - width/2, lands in the middle of the button.
+                    graphics.drawImage(selectedImages[i], screenWidth / 2, y, Graphics.TOP | Graphics.RIGHT);
                 } else {
-                    graphics.drawImage(menuImages[i], screenWidth / 2, y, 24);
+                    graphics.drawImage(menuImages[i], screenWidth / 2, y, Graphics.TOP | Graphics.RIGHT);
                 }
                 graphics.setFont(menuFont);
                 graphics.setColor(0, 0, 0);
                 // Subtracting half the font height centres the label vertically within the button.
-                graphics.drawString(menuItems[0][i], (screenWidth / 2 - menuImages[0].getWidth() / 2), (y + menuImages[0].getHeight() / 2) - menuFont.getHeight() / 2, 17);
+                graphics.drawString(menuItems[0][i], (screenWidth / 2 - menuImages[0].getWidth() / 2), (y + menuImages[0].getHeight() / 2) - menuFont.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
                 y += itemSpacing + menuItemHeight;
             }
 

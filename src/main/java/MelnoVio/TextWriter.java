@@ -32,7 +32,7 @@ public class TextWriter {
             Text_Image = Image.createImage("/res/Text.png");
         } catch (Exception e) {
         }
-        sprite = new Sprite(Text_Image, 6, 8);
+        sprite = new Sprite(Text_Image, CELLW, CELLH);
     }
 
     /**
@@ -41,24 +41,24 @@ public class TextWriter {
      */
     public void paint(Graphics g, String text, int x, int y, int hAlign, int vAlign) {
         int len = text.length();
-        if (vAlign == 1) {
+        if (vAlign == TOP) {
             originY = y;
-        } else if (vAlign == 2) {
-            originY = y - 8;
-        } else if (vAlign == 6) {
-            originY = y - 4;
+        } else if (vAlign == BOTTOM) {
+            originY = y - CELLH;
+        } else if (vAlign == VCENTER) {
+            originY = y - CELLH / 2;
         }
-        if (hAlign == 3) {
+        if (hAlign == LEFT) {
             originX = x;
-        } else if (hAlign == 4) {
-            originX = x - len * 6;
-        } else if (hAlign == 5) {
-            originX = x - len * 6 / 2;
+        } else if (hAlign == RIGHT) {
+            originX = x - len * CELLW;
+        } else if (hAlign == HCENTER) {
+            originX = x - len * CELLW / 2;
         }
         for (int i = 0; i < text.length(); i++) {
             // A character not in the table gives -1, which makes setFrame throw.
             int c = characters.indexOf(text.charAt(i));
-            sprite.setRefPixelPosition(originX + i * 6, originY);
+            sprite.setRefPixelPosition(originX + i * CELLW, originY);
             sprite.setFrame(c);
             sprite.paint(g);
         }
