@@ -2,7 +2,7 @@ package MelnoVio;
 
 import java.util.TimerTask;
 
-final class AdTimeoutTask extends java.util.TimerTask {
+final class AdTimeoutTask extends TimerTask {
 	private WrapperAd ad;
 
 	public AdTimeoutTask(WrapperAd ad) {

@@ -121,9 +121,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 			// Commands from an earlier banner are removed first so a second arrival does not stack
 			// duplicates, and any failure here is ignored.
 			try {
-				WrapperAd.this.removeCommand(clickCommand);
-				WrapperAd.this.removeCommand(skipCommand);
-				WrapperAd.this.removeCommand(exitCommand);
+				removeCommand(clickCommand);
+				removeCommand(skipCommand);
+				removeCommand(exitCommand);
 			} catch (Exception e) {
 
 			}
@@ -133,13 +133,13 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 
 			// Click is always offered, and the second command depends on skippable.
 			if (skippable) {
-				WrapperAd.this.addCommand(clickCommand);
-				WrapperAd.this.addCommand(skipCommand);
+				addCommand(clickCommand);
+				addCommand(skipCommand);
 			} else {
-				WrapperAd.this.addCommand(clickCommand);
-				WrapperAd.this.addCommand(exitCommand);
+				addCommand(clickCommand);
+				addCommand(exitCommand);
 			}
-			WrapperAd.this.setCommandListener((CommandListener) WrapperAd.this);
+			setCommandListener(this);
 		} else {
 			if (skippable)
 				midlet.skipAd();
@@ -162,8 +162,8 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
 		if (command == clickCommand) {
 			try {
 				midlet.platformRequest(adUrl);
-			} catch (ConnectionNotFoundException connectionnotfoundexception) {
-				connectionnotfoundexception.printStackTrace();
+			} catch (ConnectionNotFoundException e) {
+				e.printStackTrace();
 			}
 		}
 		if (command == skipCommand) {

@@ -25,7 +25,7 @@ public class rms_counter {
 			store = RecordStore.openRecordStore(recordName, true);
 			for (int i = 1; i <= store.getNumRecords(); i++) {
 				String Skey = "#" + key + "#";
-				String data = (new String(store.getRecord(i)));
+				String data = new String(store.getRecord(i));
 				if (data.indexOf(Skey) >= 0) {
 					found = data.substring(data.indexOf(Skey) + Skey.length());
 				}
@@ -47,11 +47,11 @@ public class rms_counter {
 			store = RecordStore.openRecordStore(recordName, true);
 			for (int i = 1; i <= store.getNumRecords(); i++) {
 				String Skey = "#" + key + "#";
-				String data = (new String(store.getRecord(i)));
+				String data = new String(store.getRecord(i));
 				if (data.indexOf(Skey) >= 0) {
 					found = "#" + key + "#" + value;
-					store.setRecord(i, (found).getBytes(), 0,
-							(found).getBytes().length);
+					store.setRecord(i, found.getBytes(), 0,
+							found.getBytes().length);
 				}
 			}
 			store.closeRecordStore();
