@@ -74,8 +74,6 @@ public class LoadingCanvas extends Canvas {
         // sizeChanged.
         Constants.CANVAS_HEIGHT = canvasHeight;
         Constants.CANVAS_WIDTH = canvasWidth;
-        Constants.CANVAS_HEIGHT = getHeight();
-        Constants.CANVAS_WIDTH = getWidth();
         textWriter = new TextWriter();
         this.midlet = midlet;
         // Any load failure is swallowed, and the images after the failing one stay null.
@@ -123,10 +121,10 @@ public class LoadingCanvas extends Canvas {
                 if (progress < 20) {
                     progress += progressStep;
                 }
-            } else if (tick > 5 && tick <= 10 && sizeMatched) {
+            } else if (tick <= 10 && sizeMatched) {
                 // The image is rescaled on each of these five paints.
                 graphics.drawImage(scaleImage(mainImage, canvasWidth, canvasHeight), canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            } else if (tick == 11 && tick > 6) {
+            } else if (tick == 11) {
                 if (sizeMatched) {
                     if (timer != null) {
                         timer.cancel();
@@ -183,7 +181,6 @@ public class LoadingCanvas extends Canvas {
                 initialXIndex[x] = max;
             }
         }
-        initialHeight = image.getHeight();
         int initialYIndex[] = new int[height];
         max = (initialHeight - 1) << 4;
         for (int y = 0; y < height; y++) {

@@ -77,9 +77,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         itemSpacing = 0;
         menuItemCount = 5;
         selectedMenu = 1;
-        adsVisible = (new boolean[]{
-            true, true
-        });
+        adsVisible = new boolean[]{true, true};
         menuImages = new Image[menuItemCount];
         selectedImages = new Image[menuItemCount];
         adOffset = 0;
@@ -89,9 +87,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         setFullScreenMode(true);
         System.out.println("..............COnstructor is called");
-        sizeMatched = true;
-        screenHeight = Constants.CANVAS_HEIGHT;
-        screenWidth = Constants.CANVAS_WIDTH;
         sizeMatched = true;
         wrapperAd = new WrapperAd(midlet);
         // On screens up to 240 px tall, both banners are pushed 20 px off-screen: the top one is
@@ -152,9 +147,9 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             // On 240x320 each button is 100x30. All five items share the same two images, and
             // their labels are drawn over them.
             Image normalImage = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1.png"),
-                    (int) (0.4166666666666667D * (double) screenWidth), (int) (0.09375D * (double) screenHeight));
+                    (int) (0.4166666666666667D * screenWidth), (int) (0.09375D * screenHeight));
             Image selectedImage = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1s.png"),
-                    (int) (0.4166666666666667D * (double) screenWidth), (int) (0.09375D * (double) screenHeight));
+                    (int) (0.4166666666666667D * screenWidth), (int) (0.09375D * screenHeight));
             for (int i = 0; i < menuItemCount; i++) {
                 System.out.println("Loading " + i);
                 menuImages[i] = normalImage;
