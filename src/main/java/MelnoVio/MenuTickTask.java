@@ -3,7 +3,8 @@ package MelnoVio;
 import java.util.TimerTask;
 
 /**
- * Repaints the menu on each run, fills empty ad slots with defaultAdImg, and periodically calls getAdd.
+ * Repaints the menu on each run, fills empty ad slots with defaultAdImg, and periodically calls
+ * getAdd.
  */
 final class MenuTickTask extends TimerTask {
 	private MenuCanvas menu;
