@@ -346,7 +346,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 } else if (y >= aboutScreen.bottomBannerTop()) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selectedItem = 2;
-                } else if (y >= aboutScreen.bottomBannerTop() - (aboutScreen.linkFont.getHeight() + 5) && y < aboutScreen.bottomBannerTop()) {
+                } else if (y >= aboutScreen.bottomBannerTop() - aboutScreen.bottomGap && y < aboutScreen.bottomBannerTop()) {
                     System.out.println("HyperLink");
                     aboutScreen.selectedItem = 1;
                 }
